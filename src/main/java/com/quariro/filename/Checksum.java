@@ -1,0 +1,8 @@
+package com.quariro.filename;
+
+public interface Checksum {
+    /**
+     * Returns the wafer id with "-" and a two-character check suffix appended.
+     */
+    public abstract String getSemiCheckSum(String waferid);
+}
