@@ -29,17 +29,17 @@ public class ChecksumImpl implements Checksum {
         result = 59 - result;
         // Low three bits become '0'..'7' and high three bits become 'A'..'H'. For example, 54
         // gives "G6".
-        char lsb = (char) ((char) this.getLeastSignificantBytes(result) + 48);
-        char msb = (char) ((char) this.getMostSignificantBytes(result) + 65);
+        char lsb = (char) (this.getLeastSignificantBits(result) + 48);
+        char msb = (char) (this.getMostSignificantBits(result) + 65);
         return waferid + "-" + msb + lsb;
     }
 
 
-    private int getLeastSignificantBytes(int value) {
+    private int getLeastSignificantBits(int value) {
         return  value & 7;
     }
 
-    private int getMostSignificantBytes(int value) {
+    private int getMostSignificantBits(int value) {
         return (value & 56) >> 3;
     }
 
