@@ -17,11 +17,9 @@ public class ChecksumImpl implements Checksum {
     @Profiled()
     public String getSemiCheckSum(String waferid) {
         // The check is computed over the id with a provisional "A0" suffix.
-        String checkSum = waferid + "-A0";
-
-        int result;
+        int result = this.getCheckSum(waferid + "-A0");
         // A sum of 0 keeps "A0" unchanged.
-        if ((result = this.getCheckSum(checkSum)) == 0) {
+        if (result == 0) {
             return waferid + "-A0";
         }
 
@@ -57,13 +55,12 @@ public class ChecksumImpl implements Checksum {
     }
 
     private int getNumericValue(char c) {
-        return (int) c - 32;
+        return c - 32;
     }
 
     private int getCharacterChecksum(int sum, int nextValue) {
         // sum stays below 59, so multiplying by 8 cannot overflow.
         sum *= 8;
-        int chCheck = (sum + nextValue) % 59;
-        return chCheck;
+        return (sum + nextValue) % 59;
     }
 }
