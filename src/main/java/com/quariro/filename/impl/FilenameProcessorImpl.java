@@ -94,7 +94,7 @@ public class FilenameProcessorImpl implements LotProcessor {
 			log.debug(String.format(
 					"Generating wafer property '%s' for template '%s' and lot '%s'",
 					name, template, lot));
-		LotVO processed = com.quariro.dto.utils.LotUtils.eachWafer(lot,
+		return com.quariro.dto.utils.LotUtils.eachWafer(lot,
 				new com.quariro.dto.utils.LotUtils.WaferFunction() {
 					public WaferVO apply(LotVO lot, WaferVO wafer)
 							throws Exception {
@@ -116,12 +116,11 @@ public class FilenameProcessorImpl implements LotProcessor {
 						if (log.isDebugEnabled())
 							log.debug(String.format(
 									"Generated %s '%s' for lot '%s', wafer '%s'",
-									name, value.toString(), lot, wafer));
+									name, value, lot, wafer));
 						// The property is stored on the wafer under the given name, such as
 						// "filename".
-						return wafer.addProperty(name, value.toString());
+						return wafer.addProperty(name, value);
 					}
 				});
-		return processed;
 	}
 }
