@@ -4,5 +4,5 @@ public interface Checksum {
     /**
      * Returns the wafer id with "-" and a two-character check suffix appended.
      */
-    public abstract String getSemiCheckSum(String waferid);
+    String getSemiCheckSum(String waferid);
 }
